@@ -115,7 +115,6 @@ public class BossSpawnerBlock extends BaseEntityBlock {
             this.detectionRadius = tag.m_128451_("DetectionRadius");
         }
 
-        @Override
         public net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket getUpdatePacket() {
             return net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket.m_195640_(this);
         }
