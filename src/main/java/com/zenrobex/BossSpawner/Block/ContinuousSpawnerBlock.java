@@ -416,7 +416,7 @@ public class ContinuousSpawnerBlock extends BaseEntityBlock {
                     // Scans from 2 above down to 2 below, so the highest safe height wins. Fifteen
                     // attempts allow at most 75 checks.
                     for (int y = 2; y >= -2; y--) {
-                        BlockPos checkPos = new BlockPos((int)tryX, pos.m_123342_() + y, (int)tryZ);
+                        BlockPos checkPos = new BlockPos((int)Math.floor(tryX), pos.m_123342_() + y, (int)Math.floor(tryZ));
                         if (isSafeSpawnLocation(level, checkPos, entityType)) {
                             finalPos = checkPos;
                             finalX = tryX;
