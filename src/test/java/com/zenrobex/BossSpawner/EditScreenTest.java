@@ -15,6 +15,8 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Checkbox;
@@ -113,23 +115,22 @@ class EditScreenTest {
         assertNull(TestGame.MINECRAFT.screen);
     }
 
+    /** Encoding the decoded message gives the same bytes again. */
+    private static <M> void assertSurvivesEncoding(M message, BiConsumer<M, FriendlyByteBuf> encode,
+                                                   Function<FriendlyByteBuf, M> decode) {
+        ByteBuf bytes = Unpooled.buffer();
+        encode.accept(message, new FriendlyByteBuf(bytes));
+        ByteBuf again = Unpooled.buffer();
+        encode.accept(decode.apply(new FriendlyByteBuf(bytes.copy())), new FriendlyByteBuf(again));
+        assertEquals(bytes, again);
+    }
+
     @Test
     void packetsSurviveEncodingAndLeaveTheOtherKindOfSpawnerAlone() {
-        UpdateSpawnerPacket bossPacket = new UpdateSpawnerPacket(new BlockPos(-3, 70, 9), "#minecraft:skeletons", true, 12);
-        ByteBuf bossBytes = Unpooled.buffer();
-        UpdateSpawnerPacket.encode(bossPacket, new FriendlyByteBuf(bossBytes));
-        ByteBuf bossAgain = Unpooled.buffer();
-        UpdateSpawnerPacket.encode(UpdateSpawnerPacket.decode(new FriendlyByteBuf(bossBytes.copy())), new FriendlyByteBuf(bossAgain));
-        assertEquals(bossBytes, bossAgain);
-
-        UpdateContinuousSpawnerPacket continuousPacket =
-                new UpdateContinuousSpawnerPacket(new BlockPos(-3, 70, 9), "minecraft:zombie", false, 12, 30, 5, 2, 7, true);
-        ByteBuf continuousBytes = Unpooled.buffer();
-        UpdateContinuousSpawnerPacket.encode(continuousPacket, new FriendlyByteBuf(continuousBytes));
-        ByteBuf continuousAgain = Unpooled.buffer();
-        UpdateContinuousSpawnerPacket.encode(UpdateContinuousSpawnerPacket.decode(new FriendlyByteBuf(continuousBytes.copy())),
-                new FriendlyByteBuf(continuousAgain));
-        assertEquals(continuousBytes, continuousAgain);
+        assertSurvivesEncoding(new UpdateSpawnerPacket(new BlockPos(-3, 70, 9), "#minecraft:skeletons", true, 12),
+                UpdateSpawnerPacket::encode, UpdateSpawnerPacket::decode);
+        assertSurvivesEncoding(new UpdateContinuousSpawnerPacket(new BlockPos(-3, 70, 9), "minecraft:zombie", false, 12, 30, 5, 2, 7, true),
+                UpdateContinuousSpawnerPacket::encode, UpdateContinuousSpawnerPacket::decode);
 
         ServerLevel level = TestGame.level(1);
         TestGame.player(level, 2, 64, 0, true);
