@@ -126,14 +126,14 @@ class EditScreenTest {
     }
 
     @Test
-    void packetsSurviveEncodingAndLeaveTheOtherKindOfSpawnerAlone() {
+    void packetsSurviveEncodingAndChangeOnlyTheirKindOfSpawnerForANearbyCreativePlayer() {
         assertSurvivesEncoding(new UpdateSpawnerPacket(new BlockPos(-3, 70, 9), "#minecraft:skeletons", true, 12),
                 UpdateSpawnerPacket::encode, UpdateSpawnerPacket::decode);
         assertSurvivesEncoding(new UpdateContinuousSpawnerPacket(new BlockPos(-3, 70, 9), "minecraft:zombie", false, 12, 30, 5, 2, 7, true),
                 UpdateContinuousSpawnerPacket::encode, UpdateContinuousSpawnerPacket::decode);
 
         ServerLevel level = TestGame.level(1);
-        TestGame.player(level, 2, 64, 0, true);
+        ServerPlayer player = TestGame.player(level, 2, 64, 0, true);
         BlockPos bossPos = TestGame.place(level, ModBlocks.BOSS_SPAWNER_BLOCK.get(), new BlockPos(1, 64, 1));
         BlockPos continuousPos = TestGame.place(level, ModBlocks.CONTINUOUS_SPAWNER_BLOCK.get(), new BlockPos(2, 64, 2));
         var bossBefore = level.m_7702_(bossPos).saveWithoutMetadata();
@@ -141,6 +141,14 @@ class EditScreenTest {
         PacketHandler.getInstance().sendToServer(new UpdateSpawnerPacket(continuousPos, "minecraft:zombie", false, 30));
         PacketHandler.getInstance().sendToServer(
                 new UpdateContinuousSpawnerPacket(bossPos, "minecraft:zombie", false, 30, 5, 5, 5, 5, true));
+        // A survival player beside the blocks, or a creative one more than 8 blocks off, changes neither.
+        for (boolean creative : new boolean[] {false, true}) {
+            player.setCreative(creative);
+            player.m_6034_(creative ? 12 : 2, 64, 0);
+            PacketHandler.getInstance().sendToServer(new UpdateSpawnerPacket(bossPos, "minecraft:zombie", false, 30));
+            PacketHandler.getInstance().sendToServer(
+                    new UpdateContinuousSpawnerPacket(continuousPos, "minecraft:zombie", false, 30, 5, 5, 5, 5, true));
+        }
         assertEquals(bossBefore, level.m_7702_(bossPos).saveWithoutMetadata());
         assertEquals(continuousBefore, level.m_7702_(continuousPos).saveWithoutMetadata());
     }

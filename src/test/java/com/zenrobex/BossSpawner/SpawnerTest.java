@@ -204,9 +204,11 @@ class SpawnerTest {
         ContinuousSpawnerBlockEntity continuous = continuous(level, POS, "minecraft:zombie", 2, 3, 2, 5);
         continuous.setCanSurvivalBreak(true);
         TestGame.player(level, 2, 64, 0, false);
+        level.save();
         for (int i = 0; i < 3; i++) level.tick();
 
-        CompoundTag continuousTag = continuous.saveWithoutMetadata();
+        // The ticks' progress reaches the level's next save.
+        CompoundTag continuousTag = level.save().get(POS);
         assertEquals(List.of(1, 1), List.of(continuousTag.m_128451_("CurrentWave"), continuousTag.m_128451_("SpawnTimer")));
         ContinuousSpawnerBlockEntity continuousCopy = new ContinuousSpawnerBlockEntity(POS, continuous.m_58900_());
         continuousCopy.m_142466_(continuousTag);

@@ -228,13 +228,6 @@ public class BossSpawnerBlock extends BaseEntityBlock {
                 if (entityType != null) {
                     Entity entityToSpawn = entityType.m_20615_(level);
                     if (entityToSpawn != null) {
-                        // Only Mob instances get this call; other entities are placed exactly as
-                        // created.
-                        if (entityToSpawn instanceof Mob) {
-                            Mob mob = (Mob) entityToSpawn;
-                            mob.m_6518_(serverLevel, level.m_6436_(pos), MobSpawnType.SPAWNER, null, null);
-                        }
-
                         // Centred on the block in x and z, and 1.2 above its base.
                         entityToSpawn.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 1.2, pos.m_123343_() + 0.5);
                         entityToSpawn.m_146922_(level.f_46441_.m_188501_() * 360.0F);
@@ -245,6 +238,8 @@ public class BossSpawnerBlock extends BaseEntityBlock {
                             // that way.
                             mob.m_5618_(mob.m_146908_());
                             mob.m_5616_(mob.m_146908_());
+                            // Only Mob instances get this call, once the position is set.
+                            mob.m_6518_(serverLevel, level.m_6436_(pos), MobSpawnType.SPAWNER, null, null);
                         }
 
                         level.m_7967_(entityToSpawn);

@@ -379,6 +379,8 @@ public class ContinuousSpawnerBlock extends BaseEntityBlock {
                     // The wave counts even when spawnEntity produced nothing.
                     entity.currentWave++;
                 }
+                // Timer and wave progress are saved with the chunk only when marked changed.
+                entity.m_6596_();
             }
         }
 
@@ -389,12 +391,6 @@ public class ContinuousSpawnerBlock extends BaseEntityBlock {
 
             Entity entityToSpawn = entityType.m_20615_(level);
             if (entityToSpawn != null) {
-                // Finalization happens before the position is set, using the difficulty at the
-                // spawner position.
-                if (entityToSpawn instanceof Mob mob) {
-                    mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.SPAWNER, null, null);
-                }
-
                 double angle = level.f_46441_.m_188500_() * Math.PI * 2;
                 double minDistance = 1.5;
                 double maxDistance = 3.0;
@@ -448,6 +444,8 @@ public class ContinuousSpawnerBlock extends BaseEntityBlock {
                     if (entityToSpawn instanceof Mob mob) {
                         mob.m_5618_(mob.m_146908_());
                         mob.m_5616_(mob.m_146908_());
+                        // Finalized once placed, with the difficulty at the spawner position.
+                        mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.SPAWNER, null, null);
                     }
 
                     level.m_7967_(entityToSpawn);
@@ -463,6 +461,8 @@ public class ContinuousSpawnerBlock extends BaseEntityBlock {
                     if (entityToSpawn instanceof Mob mob) {
                         mob.m_5618_(mob.m_146908_());
                         mob.m_5616_(mob.m_146908_());
+                        // Finalized once placed, with the difficulty at the spawner position.
+                        mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.SPAWNER, null, null);
                     }
 
                     level.m_7967_(entityToSpawn);

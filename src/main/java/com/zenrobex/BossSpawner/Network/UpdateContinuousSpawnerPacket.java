@@ -65,7 +65,10 @@ public class UpdateContinuousSpawnerPacket {
         ctx.get().enqueueWork(() -> {
             if (ctx.get().getDirection().getReceptionSide().isServer()) {
                 ServerPlayer player = ctx.get().getSender();
-                if (player != null && player.m_9236_() != null) {
+                // Only a creative player within 8 blocks of the block's centre may change it, as
+                // only such a player can open its edit screen.
+                if (player != null && player.m_9236_() != null && player.m_7500_()
+                        && player.m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5) <= 64.0) {
                     BlockEntity blockEntity = player.m_9236_().m_7702_(msg.pos);
                     if (blockEntity instanceof ContinuousSpawnerBlock.ContinuousSpawnerBlockEntity spawner) {
                         spawner.setSpawnEntity(msg.entityId, msg.isTag);

@@ -41,7 +41,10 @@ public class UpdateSpawnerPacket {
 
     public static void handle(UpdateSpawnerPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
-            if (ctx.get().getSender() != null) {
+            // Only a creative player within 8 blocks of the block's centre may change it, as only
+            // such a player can open its edit screen.
+            if (ctx.get().getSender() != null && ctx.get().getSender().m_7500_()
+                    && ctx.get().getSender().m_20275_(msg.pos.m_123341_() + 0.5, msg.pos.m_123342_() + 0.5, msg.pos.m_123343_() + 0.5) <= 64.0) {
                 Level level = ctx.get().getSender().m_9236_();
                 BlockEntity blockEntity = level.m_7702_(msg.pos);
                 if (blockEntity instanceof BossSpawnerBlock.BossSpawnerBlockEntity be) {

@@ -4,11 +4,14 @@ package net.minecraft.world.level;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -38,6 +41,7 @@ public class Level implements BlockGetter {
     private long gameTime;
     private final Map<BlockPos, BlockState> blockStates = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final Set<BlockPos> unsaved = new LinkedHashSet<>();
 
     // What was done to this level, in order.
     public final List<Entity> addedEntities = new ArrayList<>();
@@ -107,6 +111,23 @@ public class Level implements BlockGetter {
             removedBlocks.add(pos);
         }
         return removed;
+    }
+
+    public void blockEntityChanged(BlockPos pos) {
+        unsaved.add(pos);
+    }
+
+    /** Writes the block entities marked changed since the last save, as the game writes only unsaved chunks. */
+    public Map<BlockPos, CompoundTag> save() {
+        Map<BlockPos, CompoundTag> saved = new LinkedHashMap<>();
+        for (BlockPos pos : unsaved) {
+            BlockEntity blockEntity = blockEntities.get(pos);
+            if (blockEntity != null) {
+                saved.put(pos, blockEntity.saveWithoutMetadata());
+            }
+        }
+        unsaved.clear();
+        return saved;
     }
 
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {

@@ -59,8 +59,11 @@ public abstract class BlockEntity {
         return null;
     }
 
-    /** Nothing is saved to disk here, so there is nothing to mark. */
+    /** Marks this block entity's data for the level's next save. */
     public void m_6596_() {
+        if (f_58857_ != null) {
+            f_58857_.blockEntityChanged(f_58858_);
+        }
     }
 
     public BlockState m_58900_() {
