@@ -232,8 +232,7 @@ public class BossSpawnerBlock extends BaseEntityBlock {
                         entityToSpawn.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 1.2, pos.m_123343_() + 0.5);
                         entityToSpawn.m_146922_(level.f_46441_.m_188501_() * 360.0F);
 
-                        if (entityToSpawn instanceof Mob) {
-                            Mob mob = (Mob) entityToSpawn;
+                        if (entityToSpawn instanceof Mob mob) {
                             // Both are set from the yaw just assigned, so the mob starts facing
                             // that way.
                             mob.m_5618_(mob.m_146908_());

@@ -4,7 +4,6 @@ import com.zenrobex.BossSpawner.Block.BossSpawnerBlock;
 import com.zenrobex.BossSpawner.Block.ContinuousSpawnerBlock;
 import com.zenrobex.BossSpawner.Block.ModBlocks;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -24,12 +23,12 @@ public class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<BossSpawnerBlock.BossSpawnerBlockEntity>> BOSS_SPAWNER =
             BLOCK_ENTITIES.register("boss_spawner", () -> BlockEntityType.Builder
                     .m_155273_(BossSpawnerBlock.BossSpawnerBlockEntity::new,
-                            (Block) ModBlocks.BOSS_SPAWNER_BLOCK.get())
+                            ModBlocks.BOSS_SPAWNER_BLOCK.get())
                     .m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<ContinuousSpawnerBlock.ContinuousSpawnerBlockEntity>> CONTINUOUS_SPAWNER =
             BLOCK_ENTITIES.register("continuous_spawner", () -> BlockEntityType.Builder
                     .m_155273_(ContinuousSpawnerBlock.ContinuousSpawnerBlockEntity::new,
-                            (Block) ModBlocks.CONTINUOUS_SPAWNER_BLOCK.get())
+                            ModBlocks.CONTINUOUS_SPAWNER_BLOCK.get())
                     .m_58966_(null));
 }

@@ -60,9 +60,8 @@ public class ContinuousSpawnerEditScreen extends Screen {
             canSurvivalBreak = be.getCanSurvivalBreak();
         }
 
-        // Render recomputes labelX, yStart and ySpacing to draw labels beside these rows, so the
-        // two must stay in step. Rows sit 25 px apart, starting 70 above center.
-        int labelX = this.f_96543_ / 2 - 150;
+        // Render recomputes yStart and ySpacing to draw labels beside these rows, so the two must
+        // stay in step. Rows sit 25 px apart, starting 70 above center.
         int inputX = this.f_96543_ / 2 - 75;
         int inputWidth = 150;
         int yStart = this.f_96544_ / 2 - 70;

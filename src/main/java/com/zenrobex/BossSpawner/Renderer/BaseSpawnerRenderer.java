@@ -108,8 +108,8 @@ public class BaseSpawnerRenderer<T extends BlockEntity> implements BlockEntityRe
         poseStack.m_85837_(0.5D, 0.0D, 0.5D);
 
         float time = currentTime + partialTick;
-        double rotation = time * 10.0D;
-        poseStack.m_252781_(Axis.f_252436_.m_252977_((float)rotation));
+        float rotation = time * 10.0F;
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(rotation));
 
         float scale = 0.5F;
         poseStack.m_85841_(scale, scale, scale);
