@@ -177,7 +177,7 @@ public class BossSpawnerBlock extends BaseEntityBlock {
         }
 
         @Nullable
-        private EntityType<?> getRandomEntityFromTag(ServerLevel serverLevel) {
+        private EntityType<?> getEntityType(ServerLevel serverLevel) {
             if (!isTag) {
                 return ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(spawnEntityId));
             }
@@ -203,11 +203,11 @@ public class BossSpawnerBlock extends BaseEntityBlock {
             return validEntities.get(new Random().nextInt(validEntities.size()));
         }
 
-        public static void tick(Level level, BlockPos pos, BlockState state, BossSpawnerBlockEntity entity) {
+        public static void tick(Level level, BlockPos pos, BlockState state, BossSpawnerBlockEntity spawner) {
             // Client ticks only run clientTick. The ServerLevel cast below relies on this early
             // return.
             if (level.f_46443_) {
-                entity.clientTick(level, pos, state);
+                spawner.clientTick(level, pos, state);
                 return;
             }
 
@@ -215,13 +215,13 @@ public class BossSpawnerBlock extends BaseEntityBlock {
 
             // Both sides are squared so no square root is needed. For example, a radius of 10 is
             // compared against 100.
-            double detectionRange = Math.pow(entity.detectionRadius, 2);
+            double detectionRange = Math.pow(spawner.detectionRadius, 2);
             boolean playerInRange = serverLevel.m_6907_().stream()
                     .anyMatch(player -> !player.f_8941_.m_9295_() &&
                             player.m_20275_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()) <= detectionRange);
 
             if (playerInRange) {
-                EntityType<?> entityType = entity.getRandomEntityFromTag(serverLevel);
+                EntityType<?> entityType = spawner.getEntityType(serverLevel);
 
                 // A null type or a null created entity does nothing at all, so the attempt repeats
                 // on the next tick while a player stays in range.
@@ -253,11 +253,11 @@ public class BossSpawnerBlock extends BaseEntityBlock {
                         // Each of the 20 random points inside the block gets one particle of each
                         // of the two types.
                         for (int i = 0; i < 20; ++i) {
-                            double d0 = pos.m_123341_() + level.f_46441_.m_188500_();
-                            double d1 = pos.m_123342_() + level.f_46441_.m_188500_();
-                            double d2 = pos.m_123343_() + level.f_46441_.m_188500_();
-                            serverLevel.m_8767_(ParticleTypes.f_123762_, d0, d1, d2, 1, 0, 0, 0, 0);
-                            serverLevel.m_8767_(ParticleTypes.f_123744_, d0, d1, d2, 1, 0, 0, 0, 0);
+                            double x = pos.m_123341_() + level.f_46441_.m_188500_();
+                            double y = pos.m_123342_() + level.f_46441_.m_188500_();
+                            double z = pos.m_123343_() + level.f_46441_.m_188500_();
+                            serverLevel.m_8767_(ParticleTypes.f_123762_, x, y, z, 1, 0, 0, 0, 0);
+                            serverLevel.m_8767_(ParticleTypes.f_123744_, x, y, z, 1, 0, 0, 0, 0);
                         }
 
                         level.m_7471_(pos, false);

@@ -107,12 +107,12 @@ public class ContinuousSpawnerBlock extends BaseEntityBlock {
      */
     public void m_49805_(ServerLevel level, BlockPos pos, int amount) {
         while (amount > 0) {
-            int i = ExperienceOrb.m_20782_(amount);
-            amount -= i;
+            int orbValue = ExperienceOrb.m_20782_(amount);
+            amount -= orbValue;
             level.m_7967_(new ExperienceOrb(level,
                 pos.m_123341_() + 0.5,
                 pos.m_123342_() + 0.5,
-                pos.m_123343_() + 0.5, i));
+                pos.m_123343_() + 0.5, orbValue));
         }
     }
 
@@ -336,22 +336,22 @@ public class ContinuousSpawnerBlock extends BaseEntityBlock {
         /**
          * The server side drives the waves, and the client side only calls clientTick.
          */
-        public static void tick(Level level, BlockPos pos, BlockState state, ContinuousSpawnerBlockEntity entity) {
+        public static void tick(Level level, BlockPos pos, BlockState state, ContinuousSpawnerBlockEntity spawner) {
             if (level.f_46443_) {
-                entity.clientTick(level, pos, state);
+                spawner.clientTick(level, pos, state);
                 return;
             }
 
             ServerLevel serverLevel = (ServerLevel) level;
             // The block is removed on the tick after the last wave, not in the same tick.
-            if (entity.currentWave >= entity.wavesCount) {
+            if (spawner.currentWave >= spawner.wavesCount) {
                 destroyBlock(level, pos, state);
                 return;
             }
 
             // Distance is measured to the block's integer corner, not its centre. For example,
             // radius 10 allows a squared distance of up to 100.
-            double detectionRange = Math.pow(entity.detectionRadius, 2);
+            double detectionRange = Math.pow(spawner.detectionRadius, 2);
             boolean playerInRange = serverLevel.m_6907_().stream()
                     .anyMatch(player ->
                             !player.f_8941_.m_9295_() &&
@@ -361,31 +361,31 @@ public class ContinuousSpawnerBlock extends BaseEntityBlock {
             // The timer only advances while a qualifying player is in range. Otherwise it pauses
             // without resetting.
             if (playerInRange) {
-                entity.spawnTimer++;
+                spawner.spawnTimer++;
 
-                if (entity.spawnTimer >= entity.spawnInterval) {
-                    entity.spawnTimer = 0;
+                if (spawner.spawnTimer >= spawner.spawnInterval) {
+                    spawner.spawnTimer = 0;
                     // Uniform between the minimum and maximum inclusive. For example, min 2 and
                     // max 5 gives 2 + nextInt(4), so 2..5.
-                    int spawnCount = entity.minSpawnPerWave;
-                    if (entity.maxSpawnPerWave > entity.minSpawnPerWave) {
-                        spawnCount += serverLevel.f_46441_.m_188503_(entity.maxSpawnPerWave - entity.minSpawnPerWave + 1);
+                    int spawnCount = spawner.minSpawnPerWave;
+                    if (spawner.maxSpawnPerWave > spawner.minSpawnPerWave) {
+                        spawnCount += serverLevel.f_46441_.m_188503_(spawner.maxSpawnPerWave - spawner.minSpawnPerWave + 1);
                     }
 
                     for (int i = 0; i < spawnCount; i++) {
-                        spawnEntity(serverLevel, pos, entity);
+                        spawnEntity(serverLevel, pos, spawner);
                     }
 
                     // The wave counts even when spawnEntity produced nothing.
-                    entity.currentWave++;
+                    spawner.currentWave++;
                 }
                 // Timer and wave progress are saved with the chunk only when marked changed.
-                entity.m_6596_();
+                spawner.m_6596_();
             }
         }
 
-        private static void spawnEntity(ServerLevel level, BlockPos pos, ContinuousSpawnerBlockEntity entity) {
-            EntityType<?> entityType = entity.getEntityType(level);
+        private static void spawnEntity(ServerLevel level, BlockPos pos, ContinuousSpawnerBlockEntity spawner) {
+            EntityType<?> entityType = spawner.getEntityType(level);
             // An unregistered id yields null here, and nothing spawns.
             if (entityType == null) return;
 
